@@ -71,14 +71,16 @@ public class ActivityHome extends AppCompatActivity {
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                showHome(getSupportFragmentManager().getBackStackEntryCount() == 0);
+                showHome();
             }
         });
-        showHome(getSupportFragmentManager().getBackStackEntryCount() == 0);
+        showHome();
     }
 
-    private void showHome(boolean atHome) {
+    // The entries, the app's name and no back arrow while no screen stands on the back stack
+    private void showHome() {
         TAG = "showHome";
+        boolean atHome = getSupportFragmentManager().getBackStackEntryCount() == 0;
         Log.d(MODULE, TAG + " " + atHome);
         mEntries.setVisibility(atHome ? View.VISIBLE : View.GONE);
         if (atHome) {
@@ -87,7 +89,7 @@ public class ActivityHome extends AppCompatActivity {
         }
     }
 
-    public static void setWindowFlag(Activity activity, final int bits, boolean on) {
+    public static void setWindowFlag(Activity activity, int bits, boolean on) {
         Window window = activity.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         if (on) {
