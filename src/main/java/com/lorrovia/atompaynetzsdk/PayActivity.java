@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import org.json.JSONTokener;
+
 import java.util.HashMap;
 
 public class PayActivity extends AppCompatActivity {
@@ -128,10 +130,10 @@ public class PayActivity extends AppCompatActivity {
                     + "&ttype="+ttype+ "&prodid=" + prodid
                     + "&amt=" + amt + "&txncurr=" + txncurr + "&txnscamt=" + txnscamt
                     + "&clientcode=" + clientcode + "&txnid=" + txnid + "&date="
-                    + date + "&custacc=" + custacc + "&udf1=" + customerName
+                    + date + "&custacc=" + custacc + "&udf1=" + Uri.encode(customerName)
                     +"&udf9=" + optionalUdf9
                     + "&mdd=" + mdd + "&ru=" + urlResponse + "&udf3="
-                    + customerMobileNo + "&udf2=" + customerEmailID + "&signature="
+                    + customerMobileNo + "&udf2=" + Uri.encode(customerEmailID) + "&signature="
                     + signature;
         }
         else {
@@ -139,10 +141,10 @@ public class PayActivity extends AppCompatActivity {
                     + "&ttype="+ttype+ "&prodid=" + prodid
                     + "&amt=" + amt + "&txncurr=" + txncurr + "&txnscamt=" + txnscamt
                     + "&clientcode=" + clientcode + "&txnid=" + txnid + "&date="
-                    + date + "&custacc=" + custacc + "&udf1=" + customerName
+                    + date + "&custacc=" + custacc + "&udf1=" + Uri.encode(customerName)
                     +"&udf9=" + optionalUdf9
                     + "&ru=" + urlResponse + "&udf3="
-                    + customerMobileNo + "&udf2=" + customerEmailID + "&signature="
+                    + customerMobileNo + "&udf2=" + Uri.encode(customerEmailID) + "&signature="
                     + signature;
         }
         if(bankid!=null){
@@ -150,10 +152,10 @@ public class PayActivity extends AppCompatActivity {
                     + "&ttype="+ttype+ "&prodid=" + prodid
                     + "&amt=" + amt + "&txncurr=" + txncurr + "&txnscamt=" + txnscamt
                     + "&clientcode=" + clientcode + "&txnid=" + txnid + "&date="
-                    + date + "&custacc=" + custacc + "&udf1=" + customerName + "&bankid="+bankid
+                    + date + "&custacc=" + custacc + "&udf1=" + Uri.encode(customerName) + "&bankid="+bankid
                     +"&udf9=" + optionalUdf9
                     + "&ru=" + urlResponse + "&udf3="
-                    + customerMobileNo + "&udf2=" + customerEmailID + "&signature="
+                    + customerMobileNo + "&udf2=" + Uri.encode(customerEmailID) + "&signature="
                     + signature;
         }
         if(mprod!=null){
@@ -161,10 +163,10 @@ public class PayActivity extends AppCompatActivity {
                     + "&ttype="+ttype+ "&prodid=" + prodid
                     + "&amt=" + amt + "&txncurr=" + txncurr + "&txnscamt=" + txnscamt
                     + "&clientcode=" + clientcode + "&txnid=" + txnid + "&date="
-                    + date + "&custacc=" + custacc + "&udf1=" + customerName +"&bankid="+bankid
+                    + date + "&custacc=" + custacc + "&udf1=" + Uri.encode(customerName) +"&bankid="+bankid
                     +"&udf9=" + optionalUdf9
                     + "&ru=" + urlResponse + "&udf3="
-                    + customerMobileNo + "&udf2=" + customerEmailID + "&signature="
+                    + customerMobileNo + "&udf2=" + Uri.encode(customerEmailID) + "&signature="
                     + signature+"&mprod="+mprod;
         }
 
@@ -226,7 +228,8 @@ public class PayActivity extends AppCompatActivity {
                                         //returning to previous screen
                                         System.out.println("html result"+html);
                                         try {
-                                            String[] responseData = html.split("\\|");
+                                            // the WebView hands the h5 text over as a JSON string literal
+                                            String[] responseData = new JSONTokener(html).nextValue().toString().split("\\|");
                                             //parsing
                                             HashMap<String, String> map = new HashMap();
                                             String f_code="";
@@ -283,6 +286,42 @@ public class PayActivity extends AppCompatActivity {
         });
         webView.loadUrl(payUrl);
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("merchantId", merchantId);
+        outState.putSerializable("txnscamt", txnscamt);
+        outState.putSerializable("password", password);
+        outState.putSerializable("prodid", prodid);
+        outState.putSerializable("txncurr", txncurr);
+        outState.putSerializable("clientcode", clientcode);
+        outState.putSerializable("custacc", custacc);
+        outState.putSerializable("channelid", channelid);
+        outState.putSerializable("ttype", ttype);
+        outState.putSerializable("amt", amt);
+        outState.putSerializable("txnid", txnid);
+        outState.putSerializable("date", date);
+        outState.putSerializable("signature_request", signature_request);
+        outState.putSerializable("signature_response", signature_response);
+        outState.putSerializable("discriminator", discriminator);
+        outState.putSerializable("isLive", isLive);
+        outState.putSerializable("customerName", customerName);
+        outState.putSerializable("customerEmailID", customerEmailID);
+        outState.putSerializable("customerMobileNo", customerMobileNo);
+        outState.putSerializable("optionalUdf9", optionalUdf9);
+        outState.putSerializable("bankid", bankid);
+        outState.putSerializable("mdd", mdd);
+        outState.putSerializable("mprod", mprod);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressBar.isShowing()) {
+            progressBar.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

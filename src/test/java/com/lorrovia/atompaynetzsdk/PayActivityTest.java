@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
@@ -44,21 +45,33 @@ public class PayActivityTest {
 
     @Test
     public void responsePageGivesResultCodeAndMap() {
+        // the WebView hands the h5 text over JSON-quoted; f_code first, in the middle and last
+        String[] answers = {"f_code=success_00|mmp_txn=100001|amt=100.00", "mmp_txn=100001|f_code=C_06|amt=100.00",
+                "mmp_txn=100001|amt=100.00|f_code=F_99"};
         String[] codes = {"success_00", "C_06", "F_99"};
         int[] results = {1, 2, 0};
         for (int i = 0; i < codes.length; i++) {
             PayActivity activity = start();
             ShadowWebView webView = shadowOf(webView(activity));
             webView.getWebViewClient().onPageFinished(webView(activity), "https://pgtest.atomtech.in/mobilesdk/param");
-            webView.getLastEvaluatedJavascriptCallback()
-                    .onReceiveValue("\"mmp_txn=100001|f_code=" + codes[i] + "|amt=100.00|desc=done\"");
+            webView.getLastEvaluatedJavascriptCallback().onReceiveValue("\"" + answers[i] + "\"");
 
             assertTrue(activity.isFinishing());
             assertEquals(results[i], shadowOf(activity).getResultCode());
             Map<?, ?> response = (Map<?, ?>) shadowOf(activity).getResultIntent().getSerializableExtra("response");
             assertEquals(codes[i], response.get("f_code"));
             assertEquals("100.00", response.get("amt"));
+            assertEquals("100001", response.get("mmp_txn"));
         }
+    }
+
+    @Test
+    public void recreatedScreenLoadsTheSameSignedUrl() {
+        PayActivity activity = controller().setup().recreate().get();
+
+        String url = shadowOf(webView(activity)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://paynetzuat.atomtech.in/paynetz/epi/fts?login=9132&pass=Test@123&"));
+        assertTrue(url, url.endsWith("&signature=" + SIGNATURE));
     }
 
     @Test
@@ -85,6 +98,10 @@ public class PayActivityTest {
     }
 
     private static PayActivity start() {
+        return controller().setup().get();
+    }
+
+    private static ActivityController<PayActivity> controller() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
                 .putExtra("merchantId", "9132")
                 .putExtra("password", "Test@123")
@@ -103,7 +120,7 @@ public class PayActivityTest {
                 .putExtra("signature_request", "KEY123456789ABC")
                 .putExtra("signature_response", "KEYRESP")
                 .putExtra("isLive", false);
-        return Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(PayActivity.class, intent);
     }
 
     private static WebView webView(PayActivity activity) {

@@ -167,6 +167,14 @@ public class FragmentStudentTransportDetails extends Fragment {
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        if (mCallRemarks != null) {
+            mCallRemarks.cancel();
+        }
+    }
+
+    @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_sync, menu);

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -146,6 +147,18 @@ public class FragmentStudentTransportDetailsTest {
         assertTrue(alert.isShowing());
         TextView message = alert.findViewById(android.R.id.message);
         assertEquals("couldn't get Details, please try again.", message.getText().toString());
+    }
+
+    @Test
+    public void leavingBeforeTheAnswerComesDoesNotCrash() throws Exception {
+        mServer.enqueue(new MockResponse().setResponseCode(500).setHeadersDelay(300, TimeUnit.MILLISECONDS));
+        openTransportDetails();
+        mServer.takeRequest();
+        mActivity.getSupportFragmentManager().popBackStackImmediate();
+
+        Thread.sleep(800);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Christ PU College", ActivityHome.mHeader.getText().toString());
     }
 
     @Test

@@ -108,7 +108,7 @@ public class ActivityPayUwebView extends AppCompatActivity implements View.OnCli
         mWebView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     //Go to previous page...
                     if (mWebView.canGoBack()) {
                         mWebView.goBack();
@@ -116,7 +116,7 @@ public class ActivityPayUwebView extends AppCompatActivity implements View.OnCli
                         ActivityPayUwebView.super.onBackPressed();
                     }
                 }
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
 
             }
         });
@@ -137,6 +137,12 @@ public class ActivityPayUwebView extends AppCompatActivity implements View.OnCli
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelLoadingDialog();
+        super.onDestroy();
     }
 
     private void showLoadingDialog() {
