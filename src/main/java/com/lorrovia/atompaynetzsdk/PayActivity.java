@@ -52,7 +52,7 @@ public class PayActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_pay);
 
-        WebView webView = (WebView) findViewById(R.id.webview_id);
+        WebView webView = findViewById(R.id.webview_id);
         webView.getSettings().setJavaScriptEnabled(true);
         final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 
@@ -231,7 +231,7 @@ public class PayActivity extends AppCompatActivity {
                                             // the WebView hands the h5 text over as a JSON string literal
                                             String[] responseData = new JSONTokener(html).nextValue().toString().split("\\|");
                                             //parsing
-                                            HashMap<String, String> map = new HashMap();
+                                            HashMap<String, String> map = new HashMap<>();
                                             String f_code="";
                                             int finalResult=0;
                                             for (int i = 0; i < responseData.length; i++) {
