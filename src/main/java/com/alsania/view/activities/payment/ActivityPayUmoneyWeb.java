@@ -27,7 +27,7 @@ public class ActivityPayUmoneyWeb extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_pay_umoney_web);
         mContext = this;
         // APIs 21 and above
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Clear the translucent status flag and make the status bar transparent
             ActivityHome.setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
