@@ -54,7 +54,7 @@ public class FragmentStudentTransportDetails extends Fragment {
     public static String FRAGMENT_TITLE = "";
 
     private RecyclerView mRecyclerView;
-    private TextView mTvNoRemarks;
+    private TextView mTvNoDetails;
     private SwipeRefreshLayout mSwipeRefreshLayout;
 
     private Context mContext;
@@ -62,7 +62,7 @@ public class FragmentStudentTransportDetails extends Fragment {
     private FragmentManager mManager;
     private Dialog mDialog;
 
-    private Call<JsonElement> mCallRemarks;
+    private Call<JsonElement> mCallTransportDetails;
     private APIPlaceHolder mAPIPlaceHolder;
 
 
@@ -143,7 +143,7 @@ public class FragmentStudentTransportDetails extends Fragment {
         Log.d(MODULE, TAG);
         try {
             mRecyclerView =  view.findViewById(R.id.lst_remarks);
-            mTvNoRemarks = view.findViewById(R.id.txtNoMessage);
+            mTvNoDetails = view.findViewById(R.id.txtNoMessage);
             mSwipeRefreshLayout = view.findViewById(R.id.swiperefresh);
             mSwipeRefreshLayout.setOnRefreshListener(this._OnRefreshListener);
 
@@ -169,8 +169,8 @@ public class FragmentStudentTransportDetails extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (mCallRemarks != null) {
-            mCallRemarks.cancel();
+        if (mCallTransportDetails != null) {
+            mCallTransportDetails.cancel();
         }
     }
 
@@ -194,9 +194,9 @@ public class FragmentStudentTransportDetails extends Fragment {
 
     private void loadStudentDetails() {
         showLoadingDialog(mContext);
-        mCallRemarks = mAPIPlaceHolder.getTransportDetails(AppUtils.G_SCHOOLCODE, AppUtils.G_ADMISSION_NO);
+        mCallTransportDetails = mAPIPlaceHolder.getTransportDetails(AppUtils.G_SCHOOLCODE, AppUtils.G_ADMISSION_NO);
         mStudentDetailsList = new ArrayList<>();
-        mCallRemarks.enqueue(new Callback<JsonElement>() {
+        mCallTransportDetails.enqueue(new Callback<JsonElement>() {
 
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 try {
@@ -248,7 +248,7 @@ public class FragmentStudentTransportDetails extends Fragment {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 cancelLoadingDialog();
-                if (mCallRemarks.isCanceled()) {
+                if (mCallTransportDetails.isCanceled()) {
                     showStudentDetails(mStudentDetailsList);
                 } else if (t instanceof SocketTimeoutException) {
                     AppUtils.showAlert(mActivity, getResources().getString(R.string.app_name), "Connection time out please try " + "again.");
@@ -260,11 +260,11 @@ public class FragmentStudentTransportDetails extends Fragment {
     }
 
     private void showStudentDetails(@NonNull ArrayList<StudentTransportDetails> mStudentDetailsList) {
-        TAG= "showRemarks";
+        TAG= "showStudentDetails";
         Log.d(MODULE, TAG);
 
         if (mStudentDetailsList.size() > 0) {
-            mTvNoRemarks.setVisibility(View.GONE);
+            mTvNoDetails.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             mRecyclerView.setHasFixedSize(true);
             StudentDetailsAdapter adapter = new StudentDetailsAdapter(mStudentDetailsList);
@@ -273,7 +273,7 @@ public class FragmentStudentTransportDetails extends Fragment {
             mRecyclerView.setAdapter(adapter);
         } else {
             mRecyclerView.setVisibility(View.GONE);
-            mTvNoRemarks.setVisibility(View.VISIBLE);
+            mTvNoDetails.setVisibility(View.VISIBLE);
         }
     }
 
@@ -287,7 +287,7 @@ public class FragmentStudentTransportDetails extends Fragment {
                 public boolean onKey(DialogInterface dialog, int keyCode,
                                      KeyEvent event) {
                     if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-                        mCallRemarks.cancel();
+                        mCallTransportDetails.cancel();
                         mDialog.dismiss();
                         return true;
                     }
